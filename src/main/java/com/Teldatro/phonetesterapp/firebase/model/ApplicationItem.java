@@ -1,0 +1,4 @@
+package com.Teldatro.phonetesterapp.firebase.model;
+
+public class ApplicationItem {
+}

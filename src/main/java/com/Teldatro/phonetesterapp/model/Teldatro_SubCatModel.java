@@ -1,0 +1,4 @@
+package com.Teldatro.phonetesterapp.model;
+
+public class Teldatro_SubCatModel {
+}
