@@ -187,6 +187,13 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
     @Override
     protected void onResume() {
         super.onResume();
+        // The sensors that onSensorChanged reads; onPause unregisters them all.
+        for (int type : new int[]{Sensor.TYPE_PROXIMITY, Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_GYROSCOPE, Sensor.TYPE_MAGNETIC_FIELD, Sensor.TYPE_LIGHT}) {
+            Sensor sensor = mSensorManager.getDefaultSensor(type);
+            if (sensor != null) {
+                mSensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL);
+            }
+        }
     }
     private void setToolBar() {
         TextView tv_title = (TextView) findViewById( R.id.tv_title );
@@ -218,6 +225,11 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
         iv_test_icon.setImageResource( Share.testingBigIcon[Share.position] );
         mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         mProximity = mSensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
+        support_proximity = mProximity != null;
+        support_accelerometer = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) != null;
+        support_gyroscope = mSensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE) != null;
+        support_magnatometer = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD) != null;
+        support_light = mSensorManager.getDefaultSensor(Sensor.TYPE_LIGHT) != null;
 
         ll_check.setOnClickListener( this );
         ll_check.setOnTouchListener( new Check() );
@@ -775,6 +787,7 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
         if( !newDir.exists() ){
             newDir.mkdirs();
         }
+        capturedImageUri = Uri.fromFile(new File(newDir, System.currentTimeMillis() + ".jpg"));
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra("android.intent.extras.CAMERA_FACING", 0);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, capturedImageUri);
@@ -961,12 +974,14 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
         }
     }
     /**
-     * Resets the shared run list and restarts the sequence at position 0. From now on, every
+     * Resets the shared run list, stamps the run's start time in Share.time (the key of its saved
+     * results) and restarts the sequence at position 0. From now on, every
      * screen runs in run-all mode until Share.runAllTest is cleared elsewhere.
      */
     private void runAllTest() {
         Teldatro_RunAllHistory teldatroRunAllHistory = new Teldatro_RunAllHistory();
         runAllHistoryModelArrayList.clear();
+        Share.time = System.currentTimeMillis();
         Share.runAllTest = true;
         Share.position = 0;
         callTestActivity();
@@ -1326,10 +1341,11 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
         Log.e(TAG+"--->","addRunallTestEntry Teldatro_TestingActivity.runAllHistoryModelArrayList::"+runAllHistoryModelArrayList.size());
         if(runAllHistoryModelArrayList.size()>0) {
             addInHistoryList();
+            Share.teldatroRunAllHistory.setRunAllHistoryModels(runAllHistoryModelArrayList);
             Share.teldatroRunAllHistoryModelArrayList1.add(Share.teldatroRunAllHistory);
             tinydb.putListObjectRunALlFinal(
                     String.valueOf(Share.time),
-                    null);
+                    Share.teldatroRunAllHistoryModelArrayList1);
         }
     }
 
