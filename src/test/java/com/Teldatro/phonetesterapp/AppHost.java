@@ -12,7 +12,6 @@ import com.Teldatro.phonetesterapp.common.Share;
 import com.Teldatro.phonetesterapp.firebase.Activity.Teldatro_SplashActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app as Android does, from its launcher, and follows it from screen to screen. The
@@ -27,8 +26,6 @@ final class AppHost {
         Share.teldatroRunAllHistoryModelArrayList1.clear();
         Teldatro_TestingActivity.runAllHistoryModelArrayList.clear();
         Teldatro_TestingActivity.FRONT_CAMERA = false;
-        // Audience Network binds the ad-id service, which Robolectric answers with a null binder.
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         Activity splash = Robolectric.buildActivity(Teldatro_SplashActivity.class).setup().get();
         return next(splash, Teldatro_Splash_MenuActivity.class);
     }
