@@ -14,7 +14,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.Teldatro.phonetesterapp.activity.Teldatro_HistoryActivity;
 import com.Teldatro.phonetesterapp.activity.Teldatro_RunAllTestHistoryActivity;
@@ -32,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -69,26 +67,12 @@ public class RunAllTest {
         return screen;
     }
 
-    private static List<TextView> rowNames(Activity screen, int listId) {
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = screen.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        List<TextView> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add((TextView) list.getChildAt(i).findViewById(R.id.tv_test_name));
-        }
-        return names;
-    }
-
-    /** SIM failed and Wi-Fi passed, in that order, with the colours of a fail and a pass. */
-    private void assertSimFailedWifiPassed(Activity screen, int listId) {
-        List<TextView> rows = rowNames(screen, listId);
-        assertEquals(2, rows.size());
-        assertEquals("SIM", rows.get(0).getText().toString());
-        assertEquals(screen.getResources().getColor(R.color.yes_btn), rows.get(0).getCurrentTextColor());
-        assertEquals("Wi-Fi", rows.get(1).getText().toString());
-        assertEquals(screen.getResources().getColor(R.color.right_ans), rows.get(1).getCurrentTextColor());
+    /** SIM failed and Wi-Fi passed, in that order, each with the word, colour and icon of its result. */
+    private static void assertSimFailedWifiPassed(Activity screen, int listId) {
+        RecyclerView rows = screen.findViewById(listId);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        HistoryDetailTest.assertResult(HistoryTest.row(rows, 0), "SIM", false);
+        HistoryDetailTest.assertResult(HistoryTest.row(rows, 1), "Wi-Fi", true);
     }
 
     /** The run's history entry, opened from the history screen of a new start of the app. */
@@ -98,8 +82,7 @@ public class RunAllTest {
         Activity history = AppHost.next(menu, Teldatro_HistoryActivity.class);
         assertEquals("Run all Tests", Teldatro_TestingActivity.teldatroTestingHistoryModels.get(0).getTest_name());
         assertTrue(Teldatro_TestingActivity.teldatroTestingHistoryModels.get(0).getTime() >= startedAfter);
-        List<TextView> entries = rowNames(history, R.id.rv_history);
-        ((View) entries.get(0).getParent()).performClick();
+        HistoryTest.row(history.findViewById(R.id.rv_history), 0).performClick();
         assertSimFailedWifiPassed(AppHost.next(history, Teldatro_RunAllTestHistoryActivity.class), R.id.rv_run_all_result);
     }
 
