@@ -2,9 +2,11 @@ package com.Teldatro.phonetesterapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
@@ -13,22 +15,26 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.Teldatro.phonetesterapp.activity.Teldatro_HistoryActivity;
+import com.Teldatro.phonetesterapp.activity.Teldatro_HistoryDetailActivity;
 import com.Teldatro.phonetesterapp.activity.Teldatro_MainActivity;
 import com.Teldatro.phonetesterapp.activity.Teldatro_PhoneInfoActivity;
 import com.Teldatro.phonetesterapp.activity.Teldatro_Splash_MenuActivity;
 import com.Teldatro.phonetesterapp.activity.Teldatro_TestingActivity;
 import com.Teldatro.phonetesterapp.common.DBB;
 import com.Teldatro.phonetesterapp.common.Share;
+import com.Teldatro.phonetesterapp.firebase.Activity.Teldatro_SplashActivity;
 import com.Teldatro.phonetesterapp.model.Teldatro_TestingHistoryModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * The menu's tiles, and the test list that the Phone Test tile opens.
@@ -113,5 +119,22 @@ public class MenuTest {
         assertEquals(9, Share.position);
         assertFalse(Share.runAllTest);
         assertEquals("Camera", ((TextView) testing.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /**
+     * A screen that Android brings back on its own, without the launcher that made the shared
+     * interstitial, loads a new one while online.
+     */
+    @Test
+    public void screensOpenedWithoutTheInterstitialLoadANewOne() {
+        AppHost.launch();
+        Teldatro_TestingActivity.teldatroTestingHistoryModels.add(HistoryTest.entry("GPS", true));
+        List<Class<? extends Activity>> screens = Arrays.asList(Teldatro_MainActivity.class, Teldatro_PhoneInfoActivity.class,
+                Teldatro_HistoryActivity.class, Teldatro_HistoryDetailActivity.class, Teldatro_TestingActivity.class);
+        for (Class<? extends Activity> screen : screens) {
+            Teldatro_SplashActivity.FacebookAd = null;
+            Robolectric.buildActivity(screen).setup();
+            assertNotNull(screen.getSimpleName(), Teldatro_SplashActivity.FacebookAd);
+        }
     }
 }

@@ -133,8 +133,11 @@ public class PhoneInfoTest {
         ShadowGpuSurfaceView.version = "OpenGL ES 3.2 V@415.0";
         ShadowGpuSurfaceView.vendor = "Qualcomm";
         ShadowGpuSurfaceView.extensions = "GL_OES_EGL_image GL_OES_depth24 GL_EXT_color_buffer_float";
+        // A slow device: the GL surface comes well after the screen has opened.
+        ShadowGpuSurfaceView.surfaceCreatedAfterMillis = 200;
         Teldatro_GPUInfoActivity gpu = open(R.id.ll_gpu, Teldatro_GPUInfoActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(70));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ShadowGpuSurfaceView.surfaceCreatedAfterMillis = 0;
         View screen = gpu.getWindow().getDecorView();
         assertEquals("Adreno (TM) 640", text(screen, R.id.tv_gpu_renderer));
         assertEquals("OpenGL ES 3.2 V@415.0", text(screen, R.id.tv_gpu_version));

@@ -99,6 +99,9 @@ public class RunAllTest {
         assertSimFailedWifiPassed(result, R.id.rv_run_all_result);
         List<RunAllHistoryModel> saved = new DBB(app).getListObjectRunAllFinal(String.valueOf(Share.time)).get(0).getRunAllHistoryModels();
         assertEquals("Wi-Fi", saved.get(1).getRun_all_test_name());
+        // Opened again, the result screen saves the run once more in place of adding it.
+        Robolectric.buildActivity(Teldatro_RunAllTestResultActivity.class).setup();
+        assertEquals(1, new DBB(app).getListObjectRunAllFinal(String.valueOf(Share.time)).size());
 
         assertHistoryOpensTheRun(start);
     }

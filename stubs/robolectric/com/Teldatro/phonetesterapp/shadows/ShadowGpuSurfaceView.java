@@ -1,13 +1,16 @@
 /*
  * Stand-in for a device's GPU, which Robolectric lacks: a shadow of android.opengl.GLSurfaceView
- * that starts no GL thread and, when a renderer is set, hands it a GL10 stand-in at once, as the GL
- * thread would: surface created, surface changed, one frame. The GL10 stand-in answers glGetString
+ * that starts no GL thread and, when a renderer is set, hands it a GL10 stand-in as the GL thread
+ * would: surface created, surface changed, one frame. That happens at once, or on the main looper
+ * after surfaceCreatedAfterMillis, as on a slow device. The GL10 stand-in answers glGetString
  * for GL_RENDERER, GL_VERSION, GL_VENDOR and GL_EXTENSIONS with the values below, which a run may
  * set, and does nothing for other calls. robolectric.properties registers it for every run.
  */
 package com.Teldatro.phonetesterapp.shadows;
 
 import android.opengl.GLSurfaceView;
+import android.os.Handler;
+import android.os.Looper;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -26,6 +29,7 @@ public class ShadowGpuSurfaceView extends ShadowGLSurfaceView {
      * Space-separated, as a GPU gives them.
      */
     public static String extensions = "GL_stand_in_extension";
+    public static long surfaceCreatedAfterMillis;
 
     @Implementation
     protected void setRenderer(GLSurfaceView.Renderer glRenderer) {
@@ -48,8 +52,15 @@ public class ShadowGpuSurfaceView extends ShadowGLSurfaceView {
                             return null;
                     }
                 });
-        glRenderer.onSurfaceCreated(gl, null);
-        glRenderer.onSurfaceChanged(gl, 0, 0);
-        glRenderer.onDrawFrame(gl);
+        Runnable glThread = () -> {
+            glRenderer.onSurfaceCreated(gl, null);
+            glRenderer.onSurfaceChanged(gl, 0, 0);
+            glRenderer.onDrawFrame(gl);
+        };
+        if (surfaceCreatedAfterMillis == 0) {
+            glThread.run();
+        } else {
+            new Handler(Looper.getMainLooper()).postDelayed(glThread, surfaceCreatedAfterMillis);
+        }
     }
 }

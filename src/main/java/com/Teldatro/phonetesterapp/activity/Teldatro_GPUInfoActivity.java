@@ -4,6 +4,7 @@ import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -42,8 +43,6 @@ public class Teldatro_GPUInfoActivity extends AppCompatActivity {
         setContentView(mGLView);
         activity = this;
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity);
-        // Shortly after the GL surface has read the GPU strings, switch to the info layout.
-        new android.os.Handler().postDelayed(new Handler(), 70);
     }
 
     @Override
@@ -84,6 +83,9 @@ public class Teldatro_GPUInfoActivity extends AppCompatActivity {
             Log.e(TAG + "--->", "VENDOR::" + unused.glGetString(GL10.GL_VENDOR));
             Log.e(TAG + "--->", "VERSION::" + unused.glGetString(GL10.GL_VERSION));
             Log.e(TAG + "--->", "EXTENSIONS::" + unused.glGetString(GL10.GL_EXTENSIONS));
+            // Once the GL surface has read the GPU strings, switch to the info layout on the UI
+            // thread.
+            mGLView.post(new Handler());
         }
 
         @Override
@@ -98,7 +100,7 @@ public class Teldatro_GPUInfoActivity extends AppCompatActivity {
     }
 
     /**
-     * This class is named Handler, so onCreate has to write android.os.Handler in full to post it.
+     * Posted by the renderer once the GPU strings are read.
      */
     class Handler implements Runnable {
 
@@ -117,8 +119,7 @@ public class Teldatro_GPUInfoActivity extends AppCompatActivity {
             tv_gpu_renderer.setText("" + renderer);
             tv_gpu_vendor.setText("" + vendor);
             // Extensions arrive as one space-separated string, and each name gets its own
-            // TextView. extenstion must already be set by the GL thread here, or split throws
-            // NullPointerException.
+            // TextView.
             extenstion_array = Arrays.asList(extenstion.split(" "));
             for (int i = 0; i < extenstion_array.size(); i++) {
                 TextView textView = new TextView(Teldatro_GPUInfoActivity.this);
@@ -128,7 +129,7 @@ public class Teldatro_GPUInfoActivity extends AppCompatActivity {
                 textView.setLayoutParams(layoutParams);
                 textView.setText("" + extenstion_array.get(i));
                 textView.setTextColor(getResources().getColor(R.color.app_text_color));
-                textView.setTextSize(getResources().getDimension(R.dimen.d8dp));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.d8dp));
                 textView.setPadding(0, 10, 0, 10);
                 ll_extenstion.addView(textView);
             }

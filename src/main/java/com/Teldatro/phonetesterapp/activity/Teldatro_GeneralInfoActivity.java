@@ -91,7 +91,7 @@ public class Teldatro_GeneralInfoActivity extends AppCompatActivity {
         tv_api_level.setText("" + android.os.Build.VERSION.SDK_INT);
         tv_vm_name.setText("" + System.getProperty("java.vm.name"));
         tv_vm_version.setText("" + System.getProperty("java.vm.version"));
-        tv_vm_location.setText("" + System.getProperty("os.arch"));
+        tv_vm_location.setText("" + System.getProperty("java.home"));
         tv_vm_vendor.setText("" + System.getProperty("java.vm.vendor"));
         tv_vm_vendor_url.setText("" + System.getProperty("java.vendor.url"));
         tv_vm_vendor_lib_name.setText("" + System.getProperty("java.vm.specification.name"));

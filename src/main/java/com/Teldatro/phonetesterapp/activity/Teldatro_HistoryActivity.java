@@ -24,6 +24,7 @@ import com.Teldatro.phonetesterapp.adapter.Teldatro_HistoryAdapter;
 import com.Teldatro.phonetesterapp.common.DBB;
 import com.Teldatro.phonetesterapp.common.Share;
 import com.Teldatro.phonetesterapp.firebase.Activity.Teldatro_SplashActivity;
+import com.facebook.ads.InterstitialAd;
 
 /**
  * Lists test history from the shared static list
@@ -58,6 +59,7 @@ public class Teldatro_HistoryActivity extends AppCompatActivity {
             if (Teldatro_SplashActivity.FacebookAd != null) {
                 Teldatro_SplashActivity.FacebookAd.show();
             } else {
+                Teldatro_SplashActivity.FacebookAd = new InterstitialAd(getApplicationContext(), getString(R.string.fb_interstitial));
                 Teldatro_SplashActivity.FacebookAd.loadAd();
             }
         }

@@ -19,6 +19,7 @@ import com.Teldatro.phonetesterapp.firebase.Activity.Teldatro_SplashActivity;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -66,6 +67,7 @@ public class Teldatro_HistoryDetailActivity extends AppCompatActivity {
             if (Teldatro_SplashActivity.FacebookAd != null) {
                 Teldatro_SplashActivity.FacebookAd.show();
             } else {
+                Teldatro_SplashActivity.FacebookAd = new InterstitialAd(getApplicationContext(), getString(R.string.fb_interstitial));
                 Teldatro_SplashActivity.FacebookAd.loadAd();
             }
         }
@@ -299,6 +301,14 @@ public class Teldatro_HistoryDetailActivity extends AppCompatActivity {
             // Request an ad
             nativeAdMain.loadAd();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeAdMain != null) {
+            nativeAdMain.destroy();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -17,6 +17,7 @@ import com.Teldatro.phonetesterapp.adapter.Teldatro_TestingListAdapter;
 import com.Teldatro.phonetesterapp.common.Share;
 import com.Teldatro.phonetesterapp.firebase.Activity.Teldatro_SplashActivity;
 import com.Teldatro.phonetesterapp.model.Teldatro_TestingList;
+import com.facebook.ads.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
@@ -45,6 +46,7 @@ public class Teldatro_MainActivity extends AppCompatActivity {
             if (Teldatro_SplashActivity.FacebookAd != null) {
                 Teldatro_SplashActivity.FacebookAd.show();
             } else {
+                Teldatro_SplashActivity.FacebookAd = new InterstitialAd(getApplicationContext(), getString(R.string.fb_interstitial));
                 Teldatro_SplashActivity.FacebookAd.loadAd();
             }
 

@@ -70,10 +70,10 @@ public class Teldatro_RunAllTestResultActivity extends AppCompatActivity {
 
             addInHistoryList();
 
-            // The shared Share.teldatroRunAllHistory object is appended to the list each time this
-            // screen opens with results. The whole list is then written under Share.time, the key
-            // the history screen reads.
+            // The list holds only the shared Share.teldatroRunAllHistory object, with this run's
+            // results. It is then written under Share.time, the key the history screen reads.
             Share.teldatroRunAllHistory.setRunAllHistoryModels(Teldatro_TestingActivity.runAllHistoryModelArrayList);
+            Share.teldatroRunAllHistoryModelArrayList1.clear();
             Share.teldatroRunAllHistoryModelArrayList1.add(Share.teldatroRunAllHistory);
             tinydb.putListObjectRunALlFinal(String.valueOf(Share.time), Share.teldatroRunAllHistoryModelArrayList1);
 

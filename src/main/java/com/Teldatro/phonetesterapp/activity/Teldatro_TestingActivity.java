@@ -61,6 +61,7 @@ import com.Teldatro.phonetesterapp.firebase.Activity.Teldatro_SplashActivity;
 import com.Teldatro.phonetesterapp.model.Teldatro_RunAllHistory;
 import com.Teldatro.phonetesterapp.model.Teldatro_TestingHistoryModel;
 import com.Teldatro.phonetesterapp.model.RunAllHistoryModel;
+import com.facebook.ads.InterstitialAd;
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 
 import java.io.File;
@@ -179,6 +180,7 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
                 Teldatro_SplashActivity.FacebookAd.show();
             }
             else {
+                Teldatro_SplashActivity.FacebookAd = new InterstitialAd(getApplicationContext(), getString(R.string.fb_interstitial));
                 Teldatro_SplashActivity.FacebookAd.loadAd();
             }
         }
@@ -605,8 +607,8 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
         rl_speaker.setOnClickListener( new Speacker() );
     }
     /**
-     * Plays the recorded file for 5 seconds and then reports success for whichever output
-     * IS_EAR_PIECE selects.
+     * Plays the recorded file for 5 seconds and then reports, for whichever output IS_EAR_PIECE
+     * selects, whether playback started.
      */
     private void STARTPLAYING() {
         mPlayer = new MediaPlayer();
@@ -620,6 +622,7 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
         } catch (IOException e) {
             Log.e("LOG_TAG", "prepare() failed");
         }
+        final boolean playing = mPlayer.isPlaying();
         progress_value = 0;
         // The timer ticks immediately and then every second. It is cancelled at 5 s, so the bar
         // gets about five ticks (0–4 s) and ends near 5.
@@ -648,11 +651,11 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
                 if( IS_EAR_PIECE ){
                     IS_EAR_PIECE = false;
                     EAR_PHONE = false;
-                    resultDialog( getResources().getString( R.string.ear_piece_working ), true );
+                    resultDialog( getResources().getString( R.string.ear_piece_working ), playing );
                 }else {
                     IS_SPEAKER = false;
                     SPEAKER = false;
-                    resultDialog( getResources().getString( R.string.speaker_working ), true );
+                    resultDialog( getResources().getString( R.string.speaker_working ), playing );
                 }
             }
         }, 5000 );
@@ -716,7 +719,7 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
                 public void run() {
                     Log.e( TAG + "--->", "STOPRECORD" );
                     cdt.cancel();
-                    resultDialog( getResources().getString( R.string.record_working ), true );
+                    resultDialog( getResources().getString( R.string.record_working ), mStartRecording );
                     IS_RECORDING = false;
                     STOPRECORD();
                 }
@@ -726,16 +729,16 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
         }
     }
     /**
-     * stop() throws if nothing usable was recorded. Any such failure is caught and the recorder is
-     * dropped.
+     * stop() throws if nothing usable was recorded. Any such failure is caught, and the recorder is
+     * released either way.
      */
     private void STOPRECORD() {
         try {
             mediaRecorder.stop();
-            mediaRecorder.release();
         }catch (Exception e){
             e.printStackTrace();
         }
+        mediaRecorder.release();
         mediaRecorder = null;
     }
     @SuppressLint("WrongConstant")
@@ -751,10 +754,21 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
 
     /**
      * Opens the first back camera, blinks the torch for 250 ms and then releases the camera. The
-     * camera stays held during the blink, so a second call inside that window would find it busy.
+     * camera stays held during the blink, so a second call inside that window finds it busy and
+     * does not blink, as with no back camera or no camera permission.
      */
     private void FLASH() {
-        final Camera cam = Camera.open();
+        final Camera cam;
+        try {
+            cam = Camera.open();
+        } catch (RuntimeException e) {
+            // No camera permission, or the camera is still held by the last blink.
+            e.printStackTrace();
+            return;
+        }
+        if (cam == null) {
+            return;
+        }
         Camera.Parameters p = cam.getParameters();
         p.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
 
@@ -906,21 +920,21 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
                 Log.e(TAG + "--->", "R.string.record_working::" + R.string.record_working);
                 if (resultString.equals(getResources().getString(R.string.record_working))) {
                     Log.e(TAG + "--->", "record_working");
-                    teldatroTestingHistoryModel.setRecord(true);
+                    teldatroTestingHistoryModel.setRecord(result);
                     teldatroTestingHistoryModel.setSpeaker(false);
                     teldatroTestingHistoryModel.setEarpiece(false);
                     teldatroTestingHistoryModel.setSound_check_type("record");
                 }
                 if (resultString.equals(getResources().getString(R.string.ear_piece_working))) {
                     Log.e(TAG + "--->", "ear_piece_working");
-                    teldatroTestingHistoryModel.setEarpiece(true);
+                    teldatroTestingHistoryModel.setEarpiece(result);
                     teldatroTestingHistoryModel.setRecord(false);
                     teldatroTestingHistoryModel.setSpeaker(false);
                     teldatroTestingHistoryModel.setSound_check_type("ear_piece");
                 }
                 if (resultString.equals(getResources().getString(R.string.speaker_working))) {
                     Log.e(TAG + "--->", "speaker_working");
-                    teldatroTestingHistoryModel.setSpeaker(true);
+                    teldatroTestingHistoryModel.setSpeaker(result);
                     teldatroTestingHistoryModel.setRecord(false);
                     teldatroTestingHistoryModel.setEarpiece(false);
                     teldatroTestingHistoryModel.setSound_check_type("speaker");
@@ -1086,13 +1100,13 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
     }
 
     /**
-     * At position 12, returning true consumes the volume keys, so the volume does not change. Each
-     * press adds a further entry, and repeated presses add duplicates.
+     * At position 12, once the test has started, returning true consumes the volume keys, so the
+     * volume does not change. Each press adds a further entry, and repeated presses add duplicates.
      */
     @Override
     public boolean onKeyDown( int keyCode, KeyEvent event ) {
         if( keyCode == KeyEvent.KEYCODE_VOLUME_DOWN ){
-            if( Share.position == 12 ){
+            if( Share.position == 12 && check_pressed ){
                 iv_volume_down_check.setVisibility( View.VISIBLE );
                 if( Share.runAllTest ){
                     RunAllHistoryModel runAllHistoryModel = new RunAllHistoryModel();
@@ -1114,7 +1128,7 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
             }
         }
         if( keyCode == KeyEvent.KEYCODE_VOLUME_UP ){
-            if( Share.position == 12 ){
+            if( Share.position == 12 && check_pressed ){
                 iv_volume_up_check.setVisibility( View.VISIBLE );
                 if( Share.runAllTest ){
                     RunAllHistoryModel runAllHistoryModel = new RunAllHistoryModel();
@@ -1342,6 +1356,7 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
         if(runAllHistoryModelArrayList.size()>0) {
             addInHistoryList();
             Share.teldatroRunAllHistory.setRunAllHistoryModels(runAllHistoryModelArrayList);
+            Share.teldatroRunAllHistoryModelArrayList1.clear();
             Share.teldatroRunAllHistoryModelArrayList1.add(Share.teldatroRunAllHistory);
             tinydb.putListObjectRunALlFinal(
                     String.valueOf(Share.time),

@@ -63,9 +63,8 @@ public class Teldatro_HistoryAdapter extends RecyclerView.Adapter<Teldatro_Histo
                 // Rebinds from the pressed row onward so later rows pick up freshly captured
                 // positions.
                 notifyItemRangeChanged(position, teldatroTestingHistoryModels.size());
-                // Returning false leaves the long press unconsumed, so lifting the finger also
-                // fires the click listener for the same row.
-                return false;
+                // Consumed, so lifting the finger does not also fire the row's click listener.
+                return true;
             }
         });
     }
