@@ -61,8 +61,8 @@ import com.Teldatro.phonetesterapp.firebase.Activity.Teldatro_SplashActivity;
 import com.Teldatro.phonetesterapp.model.Teldatro_RunAllHistory;
 import com.Teldatro.phonetesterapp.model.Teldatro_TestingHistoryModel;
 import com.Teldatro.phonetesterapp.model.RunAllHistoryModel;
-import com.facebook.ads.InterstitialAd;
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
+import com.facebook.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.IOException;
