@@ -61,15 +61,15 @@ public class Teldatro_CPUInfoActivity extends AppCompatActivity {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity);
         setToolBar();
         findViews();
-        Init();
+        initViews();
     }
 
     private void setToolBar() {
         ImageView iv_back = findViewById(R.id.iv_back);
-        iv_back.setOnClickListener(new Teldatro_CPUInfoActivity.BackNow());
+        iv_back.setOnClickListener(new Teldatro_CPUInfoActivity.BackPress());
     }
 
-    class BackNow implements View.OnClickListener {
+    class BackPress implements View.OnClickListener {
         @Override
         public void onClick(View view) {
             onBackPressed();
@@ -81,7 +81,7 @@ public class Teldatro_CPUInfoActivity extends AppCompatActivity {
         rv_cpu_info = (RecyclerView) findViewById(R.id.rv_cpu_info);
     }
 
-    private void Init() {
+    private void initViews() {
         byteArry = new byte[1024];
         //Creating object ProcessBuilder.
         //Giving cpu information argument as String to the ProcessBuilder.

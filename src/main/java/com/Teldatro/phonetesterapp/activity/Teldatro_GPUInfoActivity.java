@@ -60,10 +60,10 @@ public class Teldatro_GPUInfoActivity extends AppCompatActivity {
 
     private void setToolBar() {
         ImageView iv_back = findViewById(R.id.iv_back);
-        iv_back.setOnClickListener(new BackNow());
+        iv_back.setOnClickListener(new BackPress());
     }
 
-    class BackNow implements View.OnClickListener {
+    class BackPress implements View.OnClickListener {
         @Override
         public void onClick(View view) {
             onBackPressed();

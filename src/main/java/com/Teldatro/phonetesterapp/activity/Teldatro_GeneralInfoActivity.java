@@ -38,25 +38,25 @@ public class Teldatro_GeneralInfoActivity extends AppCompatActivity {
         activity = this;
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity);
         setToolBar();
-        // Finds must run after setContentView and before Inits, because Inits writes to the views
-        // it looks up.
-        Finds();
-        Inits();
+        // findViews must run after setContentView and before initViews, because initViews writes
+        // to the views it looks up.
+        findViews();
+        initViews();
     }
 
     private void setToolBar() {
         ImageView iv_back = findViewById(R.id.iv_back);
-        iv_back.setOnClickListener(new BackNow());
+        iv_back.setOnClickListener(new BackPress());
     }
 
-    class BackNow implements View.OnClickListener {
+    class BackPress implements View.OnClickListener {
         @Override
         public void onClick(View view) {
             onBackPressed();
         }
     }
 
-    private void Finds() {
+    private void findViews() {
         tv_android_version = (TextView) findViewById(R.id.tv_android_version);
         tv_api_level = (TextView) findViewById(R.id.tv_api_level);
         tv_os_version = (TextView) findViewById(R.id.tv_os_version);
@@ -81,7 +81,7 @@ public class Teldatro_GeneralInfoActivity extends AppCompatActivity {
         tv_device_board = (TextView) findViewById(R.id.tv_device_board);
     }
 
-    private void Inits() {
+    private void initViews() {
         tv_os_name.setText("" + System.getProperty("os.name"));
         tv_os_version.setText("" + System.getProperty("os.version"));
         tv_os_architecture.setText("" + System.getProperty("os.arch"));

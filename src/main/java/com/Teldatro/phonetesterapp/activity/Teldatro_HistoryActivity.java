@@ -47,11 +47,11 @@ public class Teldatro_HistoryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
         activity = this;
-        // Order matters: setToolBar assigns iv_delete and Finsd assigns the list views, and Initus
-        // uses both.
+        // Order matters: setToolBar assigns iv_delete and findViews assigns the list views, and
+        // initViews uses both.
         setToolBar();
-        Finsd();
-        Initus();
+        findViews();
+        initViews();
 
         // Ads are only shown when a connection is reported.
         boolean valus = NETWORKONOFF();
@@ -129,12 +129,12 @@ public class Teldatro_HistoryActivity extends AppCompatActivity {
 
     }
 
-    private void Finsd() {
+    private void findViews() {
         tv_no_history = (TextView) findViewById(R.id.tv_no_history);
         rv_history = (RecyclerView) findViewById(R.id.rv_history);
     }
 
-    private void Initus() {
+    private void initViews() {
         tinydb = new DBB(activity);
         setDeleteButtonAlpha();
         rv_history.setHasFixedSize(true);

@@ -53,11 +53,11 @@ public class Teldatro_HistoryDetailActivity extends AppCompatActivity {
         // list at this index, so an entry must exist there. List.get on an empty list throws
         // IndexOutOfBoundsException.
         position = getIntent().getIntExtra("position", 0);
-        // setToolBar reads the entry's name for the title. Finsd must run before Inits, because
-        // Inits writes into the views that Finsd looks up.
+        // setToolBar reads the entry's name for the title. findViews must run before initViews,
+        // because initViews writes into the views that findViews looks up.
         setToolBar();
-        Finsd();
-        Inits();
+        findViews();
+        initViews();
 
         // The native ad and the full-screen ad are requested only when a connection is reported.
         boolean valus = NETWORKONOFF();
@@ -73,7 +73,7 @@ public class Teldatro_HistoryDetailActivity extends AppCompatActivity {
         }
     }
 
-    class Backbutton implements View.OnClickListener {
+    class BackPress implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
@@ -85,10 +85,10 @@ public class Teldatro_HistoryDetailActivity extends AppCompatActivity {
         TextView tv_title = (TextView) findViewById(R.id.tv_title);
         tv_title.setText(Teldatro_TestingActivity.teldatroTestingHistoryModels.get(position).getTest_name());
         ImageView iv_back = (ImageView) findViewById(R.id.iv_back);
-        iv_back.setOnClickListener(new Backbutton());
+        iv_back.setOnClickListener(new BackPress());
     }
 
-    private void Finsd() {
+    private void findViews() {
         iv_test_image = (ImageView) findViewById(R.id.iv_test_image);
         iv_test_result = (ImageView) findViewById(R.id.iv_test_result);
         tv_test_name = (TextView) findViewById(R.id.tv_test_name);
@@ -100,7 +100,7 @@ public class Teldatro_HistoryDetailActivity extends AppCompatActivity {
      * matched by test name. Anything else uses isTest_result. A pass shows right_ans text with a
      * green check; a fail shows yes_btn text with a red cross.
      */
-    private void Inits() {
+    private void initViews() {
         iv_test_image.setImageResource(Teldatro_TestingActivity.teldatroTestingHistoryModels.get(position).getTest_image());
         Log.e(TAG + "-->", "getPhysical_test_name::" + Teldatro_TestingActivity.teldatroTestingHistoryModels.get(position).getPhysical_test_name());
         // getPhysical_test_name() is dereferenced for every entry, so it must be non-null even for

@@ -38,8 +38,8 @@ public class Teldatro_MainActivity extends AppCompatActivity {
         activity = this;
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity);
         setToolBar();
-        findView();
-        initView();
+        findViews();
+        initViews();
         // The splash screen's shared interstitial is only touched while a network is connected.
         if (NETWORKONOFF()) {
 
@@ -72,12 +72,12 @@ public class Teldatro_MainActivity extends AppCompatActivity {
     }
 
     /*findViews*/
-    private void findView() {
+    private void findViews() {
         rv_testing_list = findViewById(R.id.rv_testing_list);
     }
 
     /*initView */
-    private void initView() {
+    private void initViews() {
         // These lines only log the history array lengths. They have no effect on the list.
         Log.e(TAG + "-->", "test_names_for_history" + Share.test_names_for_history.length);
         Log.e(TAG + "-->", "test_result_for_history" + Share.test_result_for_history.length);

@@ -44,8 +44,8 @@ public class Teldatro_PhoneInfoActivity extends AppCompatActivity implements Vie
         activity = this;
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity);
         setToolBar();
-        Finds();
-        Inits();
+        findViews();
+        initViews();
         // The native ad is requested and the interstitial touched only when a network is
         // connected.
         if (NETWORKONOFF()) {
@@ -77,7 +77,7 @@ public class Teldatro_PhoneInfoActivity extends AppCompatActivity implements Vie
         }
     }
 
-    private void Finds() {
+    private void findViews() {
         ll_general = findViewById(R.id.ll_general);
         ll_cpu = findViewById(R.id.ll_cpu);
         ll_gpu = findViewById(R.id.ll_gpu);
@@ -88,7 +88,7 @@ public class Teldatro_PhoneInfoActivity extends AppCompatActivity implements Vie
     /**
      * All five rows share this activity as their listener, and Next tells them apart by view id.
      */
-    private void Inits() {
+    private void initViews() {
         ll_general.setOnClickListener(this);
         ll_cpu.setOnClickListener(this);
         ll_gpu.setOnClickListener(this);

@@ -35,8 +35,8 @@ public class Teldatro_RAMInfoActivity extends AppCompatActivity {
         activity = this;
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity);
         setToolBar();
-        Find();
-        Init();
+        findViews();
+        initViews();
     }
 
     private void setToolBar() {
@@ -44,11 +44,11 @@ public class Teldatro_RAMInfoActivity extends AppCompatActivity {
         iv_back.setOnClickListener(new BackPress());
     }
 
-    private void Find() {
+    private void findViews() {
         tv_ram_info = findViewById(R.id.tv_ram_info);
     }
 
-    private void Init() {
+    private void initViews() {
         ActivityManager actManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
         actManager.getMemoryInfo(memInfo);

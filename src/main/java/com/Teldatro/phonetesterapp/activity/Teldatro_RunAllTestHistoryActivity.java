@@ -33,8 +33,8 @@ public class Teldatro_RunAllTestHistoryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_run_all_test_result);
         activity = this;
         setToolBar();
-        Find();
-        Inits();
+        findViews();
+        initViews();
     }
 
     private void setToolBar() {
@@ -42,11 +42,11 @@ public class Teldatro_RunAllTestHistoryActivity extends AppCompatActivity {
         iv_back.setOnClickListener(new BackPress());
     }
 
-    private void Find() {
+    private void findViews() {
         rv_run_all_result = findViewById(R.id.rv_run_all_result);
     }
 
-    private void Inits() {
+    private void initViews() {
         tinydb = new DBB(activity);
         rv_run_all_result.setHasFixedSize(true);
         rv_run_all_result.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));

@@ -42,10 +42,10 @@ public class Teldatro_RunAllTestResultActivity extends AppCompatActivity {
 
     private void setToolBar() {
         ImageView iv_back = findViewById(R.id.iv_back);
-        iv_back.setOnClickListener(new Back());
+        iv_back.setOnClickListener(new BackPress());
     }
 
-    class Back implements View.OnClickListener {
+    class BackPress implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {

@@ -77,7 +77,7 @@ public class Teldatro_Splash_MenuActivity extends Activity implements View.OnCli
         Teldatro_Prefs.save(this, "showface", "false");
         Teldatro_Prefs.removeKey(this, "background_image");
 
-        Init();
+        initViews();
 
         Log.e("Teldatro_Glob.is_button_click", "--> " + Teldatro_Glob.is_button_click);
 
@@ -97,7 +97,7 @@ public class Teldatro_Splash_MenuActivity extends Activity implements View.OnCli
         }
     }
 
-    private void Init() {
+    private void initViews() {
         DBB dbb = new DBB(Teldatro_Splash_MenuActivity.this);
 
         Teldatro_TestingActivity.teldatroTestingHistoryModels = new ArrayList<>();

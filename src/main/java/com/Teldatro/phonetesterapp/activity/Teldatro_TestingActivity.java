@@ -159,8 +159,8 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
         }
     }
     /**
-     * Screen size is stored in Share for other screens. setToolBar, Find and init depend on the
-     * layout set just above, and init also needs the views found by Find.
+     * Screen size is stored in Share for other screens. setToolBar, findViews and initViews depend
+     * on the layout set just above, and initViews also needs the views found by findViews.
      */
     @Override
     protected void onCreate( Bundle savedInstanceState ) {
@@ -172,8 +172,8 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
         Share.screenHeight = display.getHeight();
         Share.screenWidth = display.getWidth();
         setToolBar();
-        Find();
-        init();
+        findViews();
+        initViews();
         // Ads are only touched while a network connection is active.
         if (NETWORKONOFF()){
             if (Teldatro_SplashActivity.FacebookAd != null ){
@@ -212,14 +212,14 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
         iv_back.setOnClickListener( new BackPress() );
         iv_skip.setOnClickListener( new Skip() );
     }
-    private void Find() {
+    private void findViews() {
         tv_test_description = (TextView) findViewById( R.id.tv_test_description );
         tv_check = (TextView) findViewById( R.id.tv_check );
         iv_test_icon = (ImageView) findViewById( R.id.iv_test_icon );
         ll_check = (LinearLayout) findViewById( R.id.ll_check );
         ll_main = findViewById( R.id.ll_main );
     }
-    private void init() {
+    private void initViews() {
         tinydb = new DBB(activity);
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         tv_test_description.setText( Share.testingDescription[Share.position] );
@@ -533,7 +533,7 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
     }
 
     /**
-     * Swaps ll_main for the touch layout in the same parent. The views found in Find() are
+     * Swaps ll_main for the touch layout in the same parent. The views found in findViews() are
      * detached from then on.
      */
     private void TOUCH() {
