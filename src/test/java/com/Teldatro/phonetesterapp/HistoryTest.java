@@ -103,7 +103,7 @@ public class HistoryTest {
         results.add(runResult("Wi-Fi", false));
         Teldatro_RunAllHistory run = new Teldatro_RunAllHistory();
         run.setRunAllHistoryModels(results);
-        new DBB(RuntimeEnvironment.getApplication()).putListObjectRunALlFinal(String.valueOf(time), new ArrayList<>(Arrays.asList(run)));
+        new DBB(RuntimeEnvironment.getApplication()).putListObjectRunAllFinal(String.valueOf(time), new ArrayList<>(Arrays.asList(run)));
         Teldatro_TestingHistoryModel runAll = entry("Run all Tests", false);
         runAll.setTime(time);
 

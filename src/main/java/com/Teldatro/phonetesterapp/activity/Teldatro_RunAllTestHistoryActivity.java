@@ -56,7 +56,7 @@ public class Teldatro_RunAllTestHistoryActivity extends AppCompatActivity {
         ArrayList runAllHistories = new ArrayList<>();
 
         // The key must match the one Teldatro_RunAllTestResultActivity writes with
-        // putListObjectRunALlFinal. A different Share.time reads a different entry.
+        // putListObjectRunAllFinal. A different Share.time reads a different entry.
         runAllHistories.addAll(tinydb.getListObjectRunAllFinal(String.valueOf(Share.time)));
 
         Log.e(TAG + "===>", "runAllHistories:::" + runAllHistories);

@@ -75,7 +75,7 @@ public class Teldatro_RunAllTestResultActivity extends AppCompatActivity {
             Share.teldatroRunAllHistory.setRunAllHistoryModels(Teldatro_TestingActivity.runAllHistoryModelArrayList);
             Share.teldatroRunAllHistoryModelArrayList1.clear();
             Share.teldatroRunAllHistoryModelArrayList1.add(Share.teldatroRunAllHistory);
-            tinydb.putListObjectRunALlFinal(String.valueOf(Share.time), Share.teldatroRunAllHistoryModelArrayList1);
+            tinydb.putListObjectRunAllFinal(String.valueOf(Share.time), Share.teldatroRunAllHistoryModelArrayList1);
 
             /*Runall Array of run All History*/
             ArrayList<RunAllHistoryModel> runAllHistories = new ArrayList<>();

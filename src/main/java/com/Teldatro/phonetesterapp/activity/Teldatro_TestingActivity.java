@@ -1008,7 +1008,7 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
    private void SKIPTEST() {
        Log.e( TAG + "-->", "Share.position-:" + Share.position );
        if( Share.position == 16 ){
-           tinydb.putListObjectRunALl(Share.RUN_ALL_HISTORY_LIST,
+           tinydb.putListObjectRunAll(Share.RUN_ALL_HISTORY_LIST,
                    runAllHistoryModelArrayList);
            startActivity( new Intent( activity, Teldatro_RunAllTestResultActivity.class ) );
            finish();
@@ -1358,7 +1358,7 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
             Share.teldatroRunAllHistory.setRunAllHistoryModels(runAllHistoryModelArrayList);
             Share.teldatroRunAllHistoryModelArrayList1.clear();
             Share.teldatroRunAllHistoryModelArrayList1.add(Share.teldatroRunAllHistory);
-            tinydb.putListObjectRunALlFinal(
+            tinydb.putListObjectRunAllFinal(
                     String.valueOf(Share.time),
                     Share.teldatroRunAllHistoryModelArrayList1);
         }
@@ -1468,7 +1468,7 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
                     runAllHistoryModelArrayList.add(runAllHistoryModel);
                 }
                 // The key is the run's start time, so every run-all is saved as a separate list.
-                tinydb.putListObjectRunALl(String.valueOf(Share.time),
+                tinydb.putListObjectRunAll(String.valueOf(Share.time),
                         runAllHistoryModelArrayList);
                 startActivity(new Intent(activity, Teldatro_RunAllTestResultActivity.class));
                 finish();

@@ -31,7 +31,7 @@ public class DBB {
         putList(key, list);
     }
 
-    public void putListObjectRunALl(String key, ArrayList<RunAllHistoryModel> list) {
+    public void putListObjectRunAll(String key, ArrayList<RunAllHistoryModel> list) {
         putList(key, list);
     }
 
@@ -39,7 +39,7 @@ public class DBB {
         return getList(key, new TypeToken<ArrayList<Teldatro_RunAllHistory>>() {}.getType());
     }
 
-    public void putListObjectRunALlFinal(String key, ArrayList<Teldatro_RunAllHistory> list) {
+    public void putListObjectRunAllFinal(String key, ArrayList<Teldatro_RunAllHistory> list) {
         putList(key, list);
     }
 
