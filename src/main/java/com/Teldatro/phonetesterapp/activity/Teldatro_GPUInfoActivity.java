@@ -38,7 +38,7 @@ public class Teldatro_GPUInfoActivity extends AppCompatActivity {
         mGLView = new GLSurfaceView(this);
         // The renderer runs on the GL thread, and onSurfaceCreated fills renderer, version, vendor
         // and extenstion there.
-        mGLView.setRenderer(new Rewnder());
+        mGLView.setRenderer(new GpuRenderer());
         mGLView.setBackgroundColor(getResources().getColor(R.color.white));
         setContentView(mGLView);
         activity = this;
@@ -70,39 +70,39 @@ public class Teldatro_GPUInfoActivity extends AppCompatActivity {
         }
     }
 
-    class Rewnder implements GLSurfaceView.Renderer {
+    class GpuRenderer implements GLSurfaceView.Renderer {
         @Override
-        public void onSurfaceCreated(GL10 unused, EGLConfig config) {
+        public void onSurfaceCreated(GL10 gl, EGLConfig config) {
             Log.e("Teldatro_GPUInfoActivity--->", "onSurfaceCreated called");
             // glGetString needs a current GL context, which this callback has.
-            renderer = unused.glGetString(GL10.GL_RENDERER);
-            version = unused.glGetString(GL10.GL_VERSION);
-            vendor = unused.glGetString(GL10.GL_VENDOR);
-            extenstion = unused.glGetString(GL10.GL_EXTENSIONS);
-            Log.e(TAG + "--->", "RENDERER::" + unused.glGetString(GL10.GL_RENDERER));
-            Log.e(TAG + "--->", "VENDOR::" + unused.glGetString(GL10.GL_VENDOR));
-            Log.e(TAG + "--->", "VERSION::" + unused.glGetString(GL10.GL_VERSION));
-            Log.e(TAG + "--->", "EXTENSIONS::" + unused.glGetString(GL10.GL_EXTENSIONS));
+            renderer = gl.glGetString(GL10.GL_RENDERER);
+            version = gl.glGetString(GL10.GL_VERSION);
+            vendor = gl.glGetString(GL10.GL_VENDOR);
+            extenstion = gl.glGetString(GL10.GL_EXTENSIONS);
+            Log.e(TAG + "--->", "RENDERER::" + gl.glGetString(GL10.GL_RENDERER));
+            Log.e(TAG + "--->", "VENDOR::" + gl.glGetString(GL10.GL_VENDOR));
+            Log.e(TAG + "--->", "VERSION::" + gl.glGetString(GL10.GL_VERSION));
+            Log.e(TAG + "--->", "EXTENSIONS::" + gl.glGetString(GL10.GL_EXTENSIONS));
             // Once the GL surface has read the GPU strings, switch to the info layout on the UI
             // thread.
-            mGLView.post(new Handler());
+            mGLView.post(new ShowGpuInfo());
         }
 
         @Override
-        public void onSurfaceChanged(GL10 unused, int width, int height) {
-            unused.glViewport(0, 0, width, height);
+        public void onSurfaceChanged(GL10 gl, int width, int height) {
+            gl.glViewport(0, 0, width, height);
         }
 
         @Override
-        public void onDrawFrame(GL10 unused) {
-            unused.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
+        public void onDrawFrame(GL10 gl) {
+            gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
         }
     }
 
     /**
      * Posted by the renderer once the GPU strings are read.
      */
-    class Handler implements Runnable {
+    class ShowGpuInfo implements Runnable {
 
         @Override
         public void run() {

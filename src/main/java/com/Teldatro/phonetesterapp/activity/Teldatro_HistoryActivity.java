@@ -149,11 +149,11 @@ public class Teldatro_HistoryActivity extends AppCompatActivity {
             rv_history.setVisibility(View.VISIBLE);
         }
         Log.e(TAG + "==>", "tinydb.getListObject(Share.TESTING_HISTORY_LIST)::" + tinydb.getListObject(Share.TESTING_HISTORY_LIST));
-        teldatroHistoryAdapter = new Teldatro_HistoryAdapter(this, Teldatro_TestingActivity.teldatroTestingHistoryModels, new TEST(), new History());
+        teldatroHistoryAdapter = new Teldatro_HistoryAdapter(this, Teldatro_TestingActivity.teldatroTestingHistoryModels, new ItemClick(), new ItemLongPress());
         rv_history.setAdapter(teldatroHistoryAdapter);
     }
 
-    class TEST implements Teldatro_HistoryAdapter.OnClickListener {
+    class ItemClick implements Teldatro_HistoryAdapter.OnClickListener {
 
         @Override
         public void onItemClick(View view, int position) {
@@ -182,7 +182,7 @@ public class Teldatro_HistoryActivity extends AppCompatActivity {
         }
     }
 
-    class History implements Teldatro_HistoryAdapter.OnLongPressListener {
+    class ItemLongPress implements Teldatro_HistoryAdapter.OnLongPressListener {
 
         @Override
         public void onItemLongPress(View view, final int position) {

@@ -198,10 +198,10 @@ public class Teldatro_PhoneInfoActivity extends AppCompatActivity implements Vie
                                 case MotionEvent.ACTION_DOWN:
                                     // The touched view's id identifies the ad component: the
                                     // call-to-action button, the media view, or anything else.
-                                    int adPosition = view.getId();
-                                    if (adPosition == R.id.native_ad_call_to_action) {
+                                    int viewId = view.getId();
+                                    if (viewId == R.id.native_ad_call_to_action) {
                                         Log.d(TAG, "Call to action button clicked");
-                                    } else if (adPosition == R.id.native_ad_media) {
+                                    } else if (viewId == R.id.native_ad_media) {
                                         Log.d(TAG, "Main image clicked");
                                     } else {
                                         Log.d(TAG, "Other ad component clicked");

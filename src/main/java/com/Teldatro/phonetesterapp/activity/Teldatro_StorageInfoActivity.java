@@ -64,18 +64,18 @@ public class Teldatro_StorageInfoActivity extends AppCompatActivity {
         StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
 
         double bytesAvailable = stat.getAvailableBytes();
-        double sdAvailSize = stat.getTotalBytes();
+        double bytesTotal = stat.getTotalBytes();
 
         // Displaying the Results
         Log.e(TAG, "GB available: " + bytesAvailable / BYTES_TO_GB_FACTOR);
-        Log.e(TAG, "GB total: " + sdAvailSize / BYTES_TO_GB_FACTOR);
+        Log.e(TAG, "GB total: " + bytesTotal / BYTES_TO_GB_FACTOR);
 
         //One binary gigabyte equals 1,073,741,824 bytes.
-        tv_total_space.setText(new DecimalFormat("##.##").format(sdAvailSize / BYTES_TO_GB_FACTOR) + " GB");
+        tv_total_space.setText(new DecimalFormat("##.##").format(bytesTotal / BYTES_TO_GB_FACTOR) + " GB");
         tv_free.setText(new DecimalFormat("##.##").format(bytesAvailable / BYTES_TO_GB_FACTOR) + " GB");
         // Used is total minus available, so any space not counted as available is reported as
         // used.
-        tv_total_used.setText(new DecimalFormat("##.##").format((sdAvailSize - bytesAvailable) / BYTES_TO_GB_FACTOR) + " GB");
+        tv_total_used.setText(new DecimalFormat("##.##").format((bytesTotal - bytesAvailable) / BYTES_TO_GB_FACTOR) + " GB");
     }
 
     class BackPress implements View.OnClickListener {

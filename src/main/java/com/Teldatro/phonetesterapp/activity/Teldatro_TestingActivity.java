@@ -281,7 +281,7 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
                         HEADPHONE();
                         break;
                     case 7:
-                        GPD();
+                        GPS();
                         break;
                     case 8:
                         check_pressed = true;
@@ -413,30 +413,30 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
         if( Share.position == 15 ){
             Log.e( TAG + "-->", "support_gyroscope 3 " );
             if( check_pressed ){
-                Sensor accelerometerSensor = sensorManager.getDefaultSensor( Sensor.TYPE_MAGNETIC_FIELD );
-                if( accelerometerSensor != null ){
-                    Log.e( TAG + "-->", "accelerometerSensor in if" + accelerometerSensor );
+                Sensor magnetometerSensor = sensorManager.getDefaultSensor( Sensor.TYPE_MAGNETIC_FIELD );
+                if( magnetometerSensor != null ){
+                    Log.e( TAG + "-->", "magnetometerSensor in if" + magnetometerSensor );
                     if( sensorEvent.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD ){
-                        Log.e( TAG + "-->", "accelerometerSensor in if inside if" + accelerometerSensor );
+                        Log.e( TAG + "-->", "magnetometerSensor in if inside if" + magnetometerSensor );
                         resultDialog( getResources().getString( R.string.magnatometer_supported ), true );
                     }
                 }else {
-                    Log.e( TAG + "-->", "accelerometerSensor in if" + accelerometerSensor );
+                    Log.e( TAG + "-->", "magnetometerSensor in if" + magnetometerSensor );
                     resultDialog( getResources().getString( R.string.magnatometer_not_supported ), false );
                 }
             }
         }
         if( Share.position == 16 ){
             if( check_pressed ){
-                Sensor accelerometerSensor = sensorManager.getDefaultSensor( Sensor.TYPE_LIGHT );
-                if( accelerometerSensor != null ){
-                    Log.e( TAG + "-->", "accelerometerSensor in if" + accelerometerSensor );
+                Sensor lightSensor = sensorManager.getDefaultSensor( Sensor.TYPE_LIGHT );
+                if( lightSensor != null ){
+                    Log.e( TAG + "-->", "lightSensor in if" + lightSensor );
                     if( sensorEvent.sensor.getType() == Sensor.TYPE_LIGHT ){
-                        Log.e( TAG + "-->", "accelerometerSensor in if inside if" + accelerometerSensor );
+                        Log.e( TAG + "-->", "lightSensor in if inside if" + lightSensor );
                         resultDialog( getResources().getString( R.string.light_supported ), true );
                     }
                 }else {
-                    Log.e( TAG + "-->", "accelerometerSensor in if" + accelerometerSensor );
+                    Log.e( TAG + "-->", "lightSensor in if" + lightSensor );
                     resultDialog( getResources().getString( R.string.light_not_supported ), false );
                 }
             }
@@ -831,7 +831,7 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
      * for the user to return. No dialog appears if neither location permission is granted; 0 is
      * PERMISSION_GRANTED.
      */
-    private void GPD() {
+    private void GPS() {
         startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
         LocationManager mLocationManager = (LocationManager) getApplicationContext().getSystemService(LOCATION_SERVICE);
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0 || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
