@@ -66,7 +66,7 @@ public class Teldatro_CPUInfoActivity extends AppCompatActivity {
 
     private void setToolBar() {
         ImageView iv_back = findViewById(R.id.iv_back);
-        iv_back.setOnClickListener(new Teldatro_CPUInfoActivity.BackPress());
+        iv_back.setOnClickListener(new BackPress());
     }
 
     class BackPress implements View.OnClickListener {
@@ -130,14 +130,14 @@ public class Teldatro_CPUInfoActivity extends AppCompatActivity {
             if (!teldatroCpuInfoModel.getCpu_info().equals("")) {
                 teldatroCpuInfoModels.add(teldatroCpuInfoModel);
             }
-            Log.e("" + TAG, "cpu_info_value::::" + cpu_info_value + "\n");
+            Log.e(TAG, "cpu_info_value::::" + cpu_info_value + "\n");
         }
 
 
         rv_cpu_info.setHasFixedSize(true);
         GridLayoutManager mLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
         rv_cpu_info.setLayoutManager(mLayoutManager);
-        Log.e("" + TAG, "teldatroCpuInfoModels::" + teldatroCpuInfoModels);
+        Log.e(TAG, "teldatroCpuInfoModels::" + teldatroCpuInfoModels);
 
         rv_cpu_info.setAdapter(new Teldatro_CPUINfoAdapter(getApplicationContext(), teldatroCpuInfoModels));
     }

@@ -54,8 +54,7 @@ public class Teldatro_HistoryActivity extends AppCompatActivity {
         initViews();
 
         // Ads are only shown when a connection is reported.
-        boolean valus = NETWORKONOFF();
-        if (valus) {
+        if (NETWORKONOFF()) {
             if (Teldatro_SplashActivity.FacebookAd != null) {
                 Teldatro_SplashActivity.FacebookAd.show();
             } else {

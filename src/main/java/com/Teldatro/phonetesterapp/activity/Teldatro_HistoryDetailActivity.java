@@ -60,8 +60,7 @@ public class Teldatro_HistoryDetailActivity extends AppCompatActivity {
         initViews();
 
         // The native ad and the full-screen ad are requested only when a connection is reported.
-        boolean valus = NETWORKONOFF();
-        if (valus) {
+        if (NETWORKONOFF()) {
             NATIVELOAD();
 
             if (Teldatro_SplashActivity.FacebookAd != null) {
@@ -219,8 +218,7 @@ public class Teldatro_HistoryDetailActivity extends AppCompatActivity {
                 .inflate(R.layout.gold_native_ad_unit, nativeAdContainerMain, false);
         nativeAdContainerMain.addView(adViewMain);
 
-        boolean valus = NETWORKONOFF();
-        if (valus) {
+        if (NETWORKONOFF()) {
             nativeAdContainerMain.setVisibility(View.GONE);
             // The placement id comes from the fb_native string resource.
             nativeAdMain = new NativeAd(getApplicationContext(), getString(R.string.fb_native));

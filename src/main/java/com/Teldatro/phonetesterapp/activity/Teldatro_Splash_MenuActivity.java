@@ -100,7 +100,6 @@ public class Teldatro_Splash_MenuActivity extends Activity implements View.OnCli
     private void initViews() {
         DBB dbb = new DBB(Teldatro_Splash_MenuActivity.this);
 
-        Teldatro_TestingActivity.teldatroTestingHistoryModels = new ArrayList<>();
         // This replaces the static history list with whatever the database returns for this key.
         Teldatro_TestingActivity.teldatroTestingHistoryModels = dbb.getListObject(Share.TESTING_HISTORY_LIST);
 
@@ -262,9 +261,9 @@ public class Teldatro_Splash_MenuActivity extends Activity implements View.OnCli
                     nativeAdMain.setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
-                            // Action 0 is MotionEvent.ACTION_DOWN, so each touch is logged once
-                            // rather than on every move or release.
-                            if (event.getAction() == 0) {
+                            // Only ACTION_DOWN is logged, so each touch is logged once rather than
+                            // on every move or release.
+                            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                                 switch (v.getId()) {
                                     case R.id.native_ad_call_to_action:
                                         Log.d(TAG, "Call to action button clicked");

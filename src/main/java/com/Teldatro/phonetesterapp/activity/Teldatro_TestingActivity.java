@@ -34,6 +34,7 @@ import android.os.Handler;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.PagerAdapter;
@@ -58,7 +59,6 @@ import com.Teldatro.phonetesterapp.R;
 import com.Teldatro.phonetesterapp.common.DBB;
 import com.Teldatro.phonetesterapp.common.Share;
 import com.Teldatro.phonetesterapp.firebase.Activity.Teldatro_SplashActivity;
-import com.Teldatro.phonetesterapp.model.Teldatro_RunAllHistory;
 import com.Teldatro.phonetesterapp.model.Teldatro_TestingHistoryModel;
 import com.Teldatro.phonetesterapp.model.RunAllHistoryModel;
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
@@ -353,7 +353,7 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
 
             if( check_pressed ){
 
-                Log.e("" + TAG, "support_proximity" + support_proximity);
+                Log.e(TAG, "support_proximity" + support_proximity);
 
                 if (sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY) == null) {
                     resultDialog( getResources().getString( R.string.proximity_not_supported ), false );
@@ -540,10 +540,10 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
         View contentView = findViewById(R.id.ll_main);
         ViewGroup parent = (ViewGroup) contentView.getParent();
         parent.removeView(contentView);
-        View child_view = (View) getLayoutInflater().inflate(R.layout.activity_touch_check, parent, false);
+        View child_view = getLayoutInflater().inflate(R.layout.activity_touch_check, parent, false);
         parent.addView(child_view);
         RelativeLayout rl_touch = (RelativeLayout) child_view.findViewById(R.id.rl_touch);
-        sketchSheetView = new Teldatro_TestingActivity.SketchSheetView(activity);
+        sketchSheetView = new SketchSheetView(activity);
         paint = new Paint();
         path2 = new Path();
         rl_touch.addView(sketchSheetView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
@@ -565,7 +565,7 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
         View contentView = findViewById( R.id.ll_main );
         ViewGroup parent = (ViewGroup) contentView.getParent();
         parent.removeView( contentView );
-        View child_view = (View) getLayoutInflater().inflate( R.layout.activity_sound_check, parent, false );
+        View child_view = getLayoutInflater().inflate( R.layout.activity_sound_check, parent, false );
         parent.addView( child_view );
         TextView tv_test_desc = (TextView) child_view.findViewById(R.id.tv_test_description);
         ImageView im_test_icon = (ImageView) child_view.findViewById(R.id.iv_test_icon);
@@ -687,7 +687,7 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
             if (!file.exists()){
                 file.mkdirs();
             }
-            fileName=externalStorageDirectory.getAbsolutePath()+"/Phone Tester/Audios/"+String.valueOf(".mp3");
+            fileName=externalStorageDirectory.getAbsolutePath()+"/Phone Tester/Audios/"+".mp3";
             Log.d("filename",fileName);
             mediaRecorder.setOutputFile( fileName );
             mediaRecorder.setAudioEncoder( MediaRecorder.AudioEncoder.AMR_NB );
@@ -828,13 +828,12 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
 
     /**
      * Opens the location settings, then reads the last network location at once without waiting
-     * for the user to return. No dialog appears if neither location permission is granted; 0 is
-     * PERMISSION_GRANTED.
+     * for the user to return. No dialog appears if neither location permission is granted.
      */
     private void GPS() {
-        startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+        startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
         LocationManager mLocationManager = (LocationManager) getApplicationContext().getSystemService(LOCATION_SERVICE);
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0 || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             Location location = mLocationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             if (location != null) {
                 String result = "Your Current Latitude: " + location.getLatitude() + "\nYour Current Longitude: " + location.getLongitude();
@@ -850,8 +849,7 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
      * same gesture. The vibrate flag is therefore only recorded from the next touch on.
      */
     private void VIBRATE() {
-        Vibrator vibrator = null;
-        vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // VibrationEffect exists from API 26. Older devices use the long-duration overload.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
@@ -993,7 +991,6 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
      * screen runs in run-all mode until Share.runAllTest is cleared elsewhere.
      */
     private void runAllTest() {
-        Teldatro_RunAllHistory teldatroRunAllHistory = new Teldatro_RunAllHistory();
         runAllHistoryModelArrayList.clear();
         Share.time = System.currentTimeMillis();
         Share.runAllTest = true;
@@ -1196,7 +1193,6 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
                         }
 
                     }else {
-                        Teldatro_TestingHistoryModel teldatroTestingHistoryModel = new Teldatro_TestingHistoryModel();
                         if( FRONT_CAMERA ){
                             isFRONT_CAMERA = true ;
                             resultDialog(getResources().getString(R.string.front_camera_not_working), false);
@@ -1605,8 +1601,7 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
         public Object instantiateItem(ViewGroup container, int position) {
 
             // Inflate the custom layout
-            View itemView = null;
-            itemView = mLayoutInflater.inflate(R.layout.pager_item, container, false);
+            View itemView = mLayoutInflater.inflate(R.layout.pager_item, container, false);
 
             // Get the ImageView defined in custom layout
             final ImageView iv_color = (ImageView) itemView.findViewById(R.id.iv_color);
@@ -1698,7 +1693,7 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
      */
     class SketchSheetView extends View{
 
-        private ArrayList<Teldatro_TestingActivity.DrawingClass> DrawingClassArrayList = new ArrayList<>();
+        private ArrayList<DrawingClass> DrawingClassArrayList = new ArrayList<>();
         public SketchSheetView( Context context ) {
             super( context );
             // Fixed 820x480 ARGB_4444 off-screen bitmap. It does not follow the view or screen
@@ -1710,7 +1705,7 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
 
         @Override
         public boolean onTouchEvent( MotionEvent event ) {
-            Teldatro_TestingActivity.DrawingClass pathWithPaint = new Teldatro_TestingActivity.DrawingClass();
+            DrawingClass pathWithPaint = new DrawingClass();
             canvas.drawPath(path2, paint);
             if ( event.getAction() == MotionEvent.ACTION_DOWN ) {
                 // moveTo plus lineTo to the same point starts a new stroke without joining it to

@@ -15,8 +15,7 @@ public class ResultList {
 
     public static ResultList parseJSON(String response) {
         Gson gson = new GsonBuilder().create();
-        ResultList productlist = gson.fromJson(response, ResultList.class);
-        return productlist;
+        return gson.fromJson(response, ResultList.class);
     }
 
     public List<ApplicationItem> getApplication() {
