@@ -454,10 +454,10 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
         float y = values[1];
         float z = values[2];
 
-        float accelationSquareRoot = (x * x + y * y + z * z)
+        float accelerationSquared = (x * x + y * y + z * z)
                 / (SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH);
         long actualTime = event.timestamp;
-        if (accelationSquareRoot >= 2)
+        if (accelerationSquared >= 2)
         {
             Log.e( TAG + "--->", "getAccelerometer in if" );
             // Toggles closer together than 200 timestamp units are ignored. lastUpdate starts at
@@ -525,7 +525,7 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
         ll_main.addView(child_view);
         ViewPager vp_main = (ViewPager) child_view.findViewById(R.id.vp_main);
         vp_main.setAdapter(new ColorAdapter(activity));
-        vp_main.addOnPageChangeListener(new Vp_mian());
+        vp_main.addOnPageChangeListener(new Vp_main());
         // A limit of 4 with five pages keeps every page attached. destroyItem is therefore never
         // called; ColorAdapter leaves it to PagerAdapter's default, which throws. Lowering this
         // limit or adding colours needs a destroyItem override.
@@ -603,8 +603,8 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
         } );
         // The ear piece check requires a wired headset, while the speaker check refuses one. This
         // keeps the two sub-checks on different outputs.
-        rl_ear_piece.setOnClickListener(new EarPice());
-        rl_speaker.setOnClickListener( new Speacker() );
+        rl_ear_piece.setOnClickListener(new EarPiece());
+        rl_speaker.setOnClickListener( new Speaker() );
     }
     /**
      * Plays the recorded file for 5 seconds and then reports, for whichever output IS_EAR_PIECE
@@ -1573,7 +1573,7 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
     }
 
     /**
-     * Pages are the five entries of color_array, one full colour each. Vp_mian treats page index 4
+     * Pages are the five entries of color_array, one full colour each. Vp_main treats page index 4
      * as the last one, which ties it to this array's length.
      */
     public class ColorAdapter extends PagerAdapter {
@@ -1612,7 +1612,7 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
             return itemView;
         }
     }
-    class Vp_mian implements ViewPager.OnPageChangeListener {
+    class Vp_main implements ViewPager.OnPageChangeListener {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
@@ -1632,7 +1632,7 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
      * Speaker playback is refused while a headset is plugged in or before any recording exists.
      * The SPEAKER latch blocks a restart until playback ends.
      */
-    class Speacker implements View.OnClickListener {
+    class Speaker implements View.OnClickListener {
         @SuppressLint("WrongConstant")
         @Override
         public void onClick( View view ) {
@@ -1660,7 +1660,7 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
      * Ear piece playback needs a recording and a plugged-in wired headset. The EAR_PHONE latch
      * blocks a restart until playback ends.
      */
-    class EarPice implements View.OnClickListener {
+    class EarPiece implements View.OnClickListener {
         @SuppressLint("WrongConstant")
         @Override
         public void onClick( View view ) {
