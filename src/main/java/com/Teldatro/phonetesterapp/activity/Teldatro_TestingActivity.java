@@ -687,7 +687,7 @@ public class Teldatro_TestingActivity extends AppCompatActivity implements View.
             if (!file.exists()){
                 file.mkdirs();
             }
-            fileName=externalStorageDirectory.getAbsolutePath()+"/Phone Tester/Audios/"+".mp3";
+            fileName=externalStorageDirectory.getAbsolutePath()+"/Phone Tester/Audios/.mp3";
             Log.d("filename",fileName);
             mediaRecorder.setOutputFile( fileName );
             mediaRecorder.setAudioEncoder( MediaRecorder.AudioEncoder.AMR_NB );
